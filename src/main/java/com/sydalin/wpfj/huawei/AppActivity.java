@@ -294,13 +294,13 @@ return glSurfaceView;
 			public void onSuccess()
 			{
 				Log.e("SDKInit", "onSuccess");
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {  
 	                public void run() { 
 	                	initChannal(); 
-	                    
+	                	timer.cancel();
 	                }  
 	            };  
-	            Timer timer = new Timer();   
 	            timer.schedule(task, 2000);  
 			}
 			public void onFailed()

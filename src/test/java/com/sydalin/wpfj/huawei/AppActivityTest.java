@@ -1,6 +1,7 @@
 package com.sydalin.wpfj.huawei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -62,6 +63,12 @@ public class AppActivityTest {
 		ZoneJni.payID = 7;
 		send(activity.mHandler, 0);
 		assertEquals("game: createDialog 7", ShadowZoneJni.lines.get(2));
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				thread.join(1000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
