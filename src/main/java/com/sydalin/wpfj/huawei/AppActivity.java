@@ -1,7 +1,6 @@
 package com.sydalin.wpfj.huawei;
 
 import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,18 +182,14 @@ return glSurfaceView;
 		// 从SharedPreferences中取出非正常状态的requestId列表。
 		SharedPreferences preferences = getSharedPreferences(UNCHECK_PAYREQUESTID_FILE,
 				MODE_PRIVATE);
-		Map<String, ?> result = preferences.getAll();
-		java.util.Set<?> entries = result.entrySet();
-		Iterator<?> it = entries.iterator();
+		Iterator<?> it = preferences.getAll().entrySet().iterator();
 		while (it.hasNext()){
 			Map.Entry<String, ?> entry = (Map.Entry<String, ?>) it.next();
 			if (entry != null) {
 				Object valueObj = entry.getValue();
 				if (valueObj != null && valueObj instanceof Integer) {
-					 Integer v = (Integer) valueObj;  
-					 String  k = (String) entry.getKey(); 
-					 ZoneJni.payID = v.intValue();
-					 getPayDetail(k);  
+					 ZoneJni.payID = (Integer) valueObj;
+					 getPayDetail(entry.getKey());
 				}
 			}
 		}
@@ -206,8 +201,7 @@ return glSurfaceView;
 		req.setTime(String.valueOf(System.currentTimeMillis()));
 		req.setKeyType("1");
 		req.setMerchantId(cpId);
-		String sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(req), pay_priv_key);
-		req.sign = sign;
+		req.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(req), pay_priv_key);
 
 		HMSAgent.Pay.getOrderDetail(req, new GetOrderHandler(){
 
@@ -261,8 +255,7 @@ return glSurfaceView;
 		Log.i(TAG, "removeCacheRequestId...." + requestId);
 		SharedPreferences preference = getSharedPreferences(UNCHECK_PAYREQUESTID_FILE,
 				MODE_PRIVATE);
-		Editor editor = preference.edit();
-		editor.remove(requestId).commit();
+		preference.edit().remove(requestId).commit();
 	}
 	/**
 	 * 添加支付的requestIds信息, 用于支付失败后的查询
@@ -271,8 +264,7 @@ return glSurfaceView;
 		Log.i(TAG, "addRequestIdToCache...." + requestId + ".........."+payID);
 		SharedPreferences preference = getSharedPreferences(UNCHECK_PAYREQUESTID_FILE,
 				MODE_PRIVATE);
-		Editor editor = preference.edit();
-		editor.putInt(requestId, payID).commit();
+		preference.edit().putInt(requestId, payID).commit();
 	}
 	
 	
